@@ -1,0 +1,105 @@
+package com.dravafen.jewellers.customer.jewellery.gold.silver.list.Adapters;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravafen.jewellers.customer.jewellery.gold.silver.R;
+import com.dravafen.jewellers.customer.jewellery.gold.silver.list.List;
+
+/**
+ * Multi-select filter list. List.TITLE and List.ID are read at the same position, so they must
+ * stay the same length and in the same order.
+ */
+public class Adapterb_Jewellery_type_filter extends RecyclerView.Adapter<Adapterb_Jewellery_type_filter.MyViewHolder> {
+
+    GetItems getItems;
+    Context mContext;
+    int selectedPosition = -1;
+
+    public Adapterb_Jewellery_type_filter(Context context) {
+        mContext = context;
+        this.getItems = getItems;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.common_filtered_item, parent, false);
+
+        return new Adapterb_Jewellery_type_filter.MyViewHolder(itemView);
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView title;
+        public LinearLayout ll_bahrvala;
+        public CardView cv_selection;
+
+        public MyViewHolder(View view) {
+            super(view);
+            title = (TextView) view.findViewById(R.id.tv_name);
+            cv_selection = (CardView) view.findViewById(R.id.cv_selection);
+            ll_bahrvala = (LinearLayout) view.findViewById(R.id.ll_item);
+        }
+    }
+
+    public interface GetItems {
+        void getItem(String item);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        // A row is set back to grey only while nothing is selected. With any selection, the row
+        // keeps the background it already has.
+        if (List.chcklst_Selections2.isEmpty()) {
+            holder.ll_bahrvala.setBackgroundResource(R.drawable.rect_grey);
+        }
+
+        holder.title.setText(List.TITLE.get(position));
+        holder.ll_bahrvala.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+
+                // The click uses the position captured at bind time. An id that is already
+                // selected is removed and the row turns grey. Otherwise the id is added and the
+                // row turns green.
+                if (List.chcklst_Selections2.contains(List.ID.get(position))) {
+                    List.chcklst_Selections2.remove(List.ID.get(position));
+                    holder.ll_bahrvala.setBackgroundResource(R.drawable.rect_grey);
+
+                } else {
+                    List.chcklst_Selections2.add(List.ID.get(position));
+                    holder.ll_bahrvala.setBackgroundResource(R.drawable.rect_green);
+
+                }
+
+                // With standard collection formatting, ids 3 and 7 print as "[3, 7]" and are
+                // stored as "3, 7". An empty selection gives "".
+                List.jtypee = "" + List.chcklst_Selections2.toString().replace("[", "").replace("]", "");
+
+                Log.i("position: ", "" + position);
+                Log.i("chcklst_Selections: ", "" + List.chcklst_Selections2);
+                Log.i("chcklst_id: ", "" + List.chcklst_id2);
+            }
+        });
+
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // The count comes from List.ID alone, so List.TITLE needs at least this many entries for
+        // binding to succeed.
+        return List.ID.size();
+    }
+}
