@@ -143,7 +143,7 @@ public class Details extends AppCompatActivity {
                         // empty, either because the response has not arrived or because
                         // is_favourite was null, a tap does nothing.
                         if (fav.contains("0")) {
-                            changefavourites("" + getIntent().getStringExtra("productID"), "" + getIntent().getStringExtra("ACCOUNT_ID"));
+                            changefavourites("" + getIntent().getStringExtra("productID"), sharedPreferences.getString("ACCOUNT_ID", ""));
                             // MainActivity opens at once, without waiting for the result of the
                             // favourite call.
                             startActivity(new Intent(Details.this, MainActivity.class));
@@ -387,7 +387,7 @@ public class Details extends AppCompatActivity {
         progressDialog.show();
         Retrofit retrofit = new Retrofit.Builder().baseUrl(Utils.base_urlV1).build();
         Favourites.Service service = retrofit.create(Favourites.Service.class);
-        Call<ResponseBody> call = service.changefavourites(item_id, "4");
+        Call<ResponseBody> call = service.changefavourites(item_id, user_id);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
