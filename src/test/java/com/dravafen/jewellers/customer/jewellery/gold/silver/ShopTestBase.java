@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravafen.jewellers.customer.jewellery.gold.silver.list.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,6 +39,9 @@ public abstract class ShopTestBase {
         server = new ShopServer(0);
         Utils.base_url = server.baseUrl();
         Utils.base_urlV1 = server.baseUrl() + "v1/";
+        // static screen state that a fresh start of the app has empty
+        List.categoryID = "";
+        List.brandID = "";
     }
 
     @After
