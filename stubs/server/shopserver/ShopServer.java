@@ -256,7 +256,11 @@ public class ShopServer {
         if (accounts.containsKey(mobile)) {
             return new JSONObject().put("message", "An account with this mobile number already exists.");
         }
-        JSONObject account = new JSONObject(form).put("ID", String.valueOf(accounts.size() + 1));
+        int id = 0;
+        for (JSONObject existing : accounts.values()) {
+            id = Math.max(id, existing.getInt("ID"));
+        }
+        JSONObject account = new JSONObject(form).put("ID", String.valueOf(id + 1));
         accounts.put(mobile, account);
         return new JSONObject().put("message", "Account created successfully.")
                 .put("account_data", new JSONObject().put("ID", account.getString("ID")));

@@ -58,7 +58,9 @@ public class DetailsTest extends ShopTestBase {
         assertTrue(text(details, R.id.tv_PriceBreakUp_gst).matches("₹765\\.00"));
         assertTrue(text(details, R.id.tv_PriceBreakUp_total).matches("₹26,265\\.00"));
         assertEquals(text(details, R.id.tv_PriceBreakUp_total), text(details, R.id.tv_approxPrice));
-        assertEquals(2, ((ViewPager) details.findViewById(R.id.viewPagerAndroid_home)).getAdapter().getCount());
+        ViewPager pager = details.findViewById(R.id.viewPagerAndroid_home);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(pager.getHeight() > 0);
         assertEquals(2, ((TabLayout) details.findViewById(R.id.tabDots_home)).getTabCount());
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.recycler_view_banner)).getAdapter().getItemCount());
 

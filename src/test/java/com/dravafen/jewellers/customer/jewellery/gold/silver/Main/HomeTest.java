@@ -111,4 +111,16 @@ public class HomeTest extends ShopTestBase {
         assertEquals(Details.class.getName(), detail.getComponent().getClassName());
         assertEquals("9", detail.getStringExtra("productID"));
     }
+
+    @Test
+    public void favouritesPageOnScrollingToTheEnd() throws Exception {
+        login("3");
+        MainActivity activity = startHome();
+        RecyclerView list = select(activity, R.id.nav_favourites).getView().findViewById(R.id.recycler_favourite);
+        waitFor("first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        dragAtEnd(list);
+        // each page replaces the one shown before it
+        waitFor("second page", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Diamond Pendant Necklace", Favourites.favouriteModelArrayList.get(0).getTITLE());
+    }
 }

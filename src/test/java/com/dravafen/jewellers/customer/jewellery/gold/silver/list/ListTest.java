@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -53,16 +51,6 @@ public class ListTest extends ShopTestBase {
         return titles;
     }
 
-    /** A finger drag on the list once its last row is on screen, as a user scrolls to the end. */
-    void dragAtEnd() {
-        products.scrollToPosition(products.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        long now = SystemClock.uptimeMillis();
-        products.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        products.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        products.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100, 200, 0));
-    }
-
     @Test
     public void categoryListShowsItsProductsInTwoColumnsAndOpensDetail() throws Exception {
         openCategory("2");
@@ -91,13 +79,13 @@ public class ListTest extends ShopTestBase {
     public void scrollingToTheEndLoadsPagesUntilTheLast() throws Exception {
         openCategory("1");
         assertEquals(6, products.getAdapter().getItemCount());
-        dragAtEnd();
+        dragAtEnd(products);
         waitForProducts();
         assertEquals(8, products.getAdapter().getItemCount());
         assertEquals("Pure Gold Coin Ring", titles().get(7));
         assertTrue(list.isLastPage);
 
-        dragAtEnd();
+        dragAtEnd(products);
         assertTrue(!list.isLoading);
         assertEquals(8, products.getAdapter().getItemCount());
     }

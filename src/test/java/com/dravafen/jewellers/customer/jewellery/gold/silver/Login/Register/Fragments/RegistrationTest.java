@@ -211,7 +211,7 @@ public class RegistrationTest extends ShopTestBase {
     @Test
     public void createsTheAccountAndStoresItsID() throws Exception {
         createAccount();
-        assertEquals("2", PreferenceManager.getDefaultSharedPreferences(addUser).getString("ACCOUNT_ID", ""));
+        assertEquals("4", PreferenceManager.getDefaultSharedPreferences(addUser).getString("ACCOUNT_ID", ""));
     }
 
     @Test
