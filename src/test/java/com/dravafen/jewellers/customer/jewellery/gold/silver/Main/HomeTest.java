@@ -20,6 +20,7 @@ import com.dravafen.jewellers.customer.jewellery.gold.silver.list.List;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -122,5 +123,12 @@ public class HomeTest extends ShopTestBase {
         // each page replaces the one shown before it
         waitFor("second page", () -> list.getAdapter().getItemCount() == 2);
         assertEquals("Diamond Pendant Necklace", Favourites.favouriteModelArrayList.get(0).getTITLE());
+    }
+
+    @Test
+    public void unreachableServerIsReported() throws Exception {
+        server.stop();
+        start(MainActivity.class, null);
+        waitFor("failure toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Something went wrong at server!"));
     }
 }
