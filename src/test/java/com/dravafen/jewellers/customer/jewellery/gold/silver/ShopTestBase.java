@@ -97,6 +97,30 @@ public abstract class ShopTestBase {
         products.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100, 200, 0));
     }
 
+    /** A finger tap at the middle of the control's word, once it is laid out and shown. */
+    protected static void tapWord(View control, String word) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup frame = (ViewGroup) control.getParent();
+        TextView label = null;
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            if (frame.getChildAt(i) instanceof TextView && word.equals(((TextView) frame.getChildAt(i)).getText().toString())) {
+                label = (TextView) frame.getChildAt(i);
+            }
+        }
+        if (label == null || !label.isShown() || label.getWidth() == 0) {
+            fail(word + " is not shown");
+        }
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f;
+        float y = at[1] + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = control.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of every TextView in the laid-out rows of a list. */
     protected static ArrayList<String> rowTexts(RecyclerView recyclerView) {
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
@@ -105,6 +129,8 @@ public abstract class ShopTestBase {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             collect(recyclerView.getChildAt(i), texts);
         }
+        // the screen's own layout puts the list back in its place at the next frame
+        recyclerView.requestLayout();
         return texts;
     }
 

@@ -64,7 +64,7 @@ public class DetailsTest extends ShopTestBase {
         assertEquals(2, ((TabLayout) details.findViewById(R.id.tabDots_home)).getTabCount());
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.recycler_view_banner)).getAdapter().getItemCount());
 
-        details.findViewById(R.id.iv_back_details).performClick();
+        tapWord(details.findViewById(R.id.iv_back_details), "Back");
         assertTrue(details.isFinishing());
     }
 

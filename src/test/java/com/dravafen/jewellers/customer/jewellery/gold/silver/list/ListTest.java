@@ -110,7 +110,7 @@ public class ListTest extends ShopTestBase {
 
     void openFilters() throws Exception {
         openCategory("1");
-        list.findViewById(R.id.filter).performClick();
+        tapWord(list.findViewById(R.id.filter), "Filter");
         assertEquals(View.VISIBLE, list.findViewById(R.id.filterr).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.listt).getVisibility());
         list.findViewById(R.id.product).performClick();
@@ -160,7 +160,7 @@ public class ListTest extends ShopTestBase {
         waitFor("type list rebuilt", () -> background(typeRow(3)) == R.drawable.rect_grey);
 
         ((RadioButton) list.findViewById(R.id.rbweight5)).setChecked(true);
-        list.findViewById(R.id.back_filter).performClick();
+        tapWord(list.findViewById(R.id.back_filter), "Back");
         assertEquals(View.VISIBLE, list.findViewById(R.id.listt).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.filterr).getVisibility());
         assertEquals("", list.weightmin + list.price_min + list.price_max + list.type);

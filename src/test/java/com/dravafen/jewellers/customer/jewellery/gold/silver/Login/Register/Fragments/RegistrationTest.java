@@ -139,7 +139,7 @@ public class RegistrationTest extends ShopTestBase {
         account.tv_verify.performClick();
         waitForOtpDialog();
         waitForToast("OTP sent to " + MOBILE + ".");
-        account.dialog.findViewById(R.id.img_cancel).performClick();
+        tapWord(account.dialog.findViewById(R.id.img_cancel), "Cancel");
         assertTrue(!account.dialog.isShowing());
 
         account.tv_verify.performClick();
