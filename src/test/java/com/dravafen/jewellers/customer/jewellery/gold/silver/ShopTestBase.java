@@ -47,8 +47,17 @@ public abstract class ShopTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // a reply still on its way is delivered in this test, not on the next test's main looper
+        waitForReplies();
         server.stop();
+    }
+
+    /** Waits until no request of the app runs and its replies have reached the main looper. */
+    protected static void waitForReplies() throws Exception {
+        // OkHttp names its thread after the URL while a call runs
+        waitFor("the app's requests to end", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("OkHttp http")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void login(String accountId) {

@@ -39,9 +39,11 @@ public class HomeTest extends ShopTestBase {
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static Fragment select(MainActivity activity, int item) {
+    static Fragment select(MainActivity activity, int item) throws Exception {
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
         activity.getSupportFragmentManager().executePendingTransactions();
+        // a user sees the tab's content before leaving it
+        waitForReplies();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
