@@ -10,6 +10,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -33,7 +34,8 @@ public class ShopServer {
 
     static final File DIR = new File("stubs/server");
 
-    final JSONObject shop;
+    /** The shop's data, as read from shop.json; what a test changes here the server answers. */
+    public final JSONObject shop;
     final JSONArray products;
     final Map<String, JSONObject> accounts = new HashMap<>();
     final Map<String, Set<String>> favourites = new HashMap<>();
@@ -114,7 +116,7 @@ public class ShopServer {
             case "/v1/myfavourites":
                 return myfavourites(form.get("page"), form.get("user_id"));
             case "/v1/contactdetails":
-                return new JSONObject().put("data", shop.getJSONObject("contact"));
+                return shop.has("contact") ? new JSONObject().put("data", shop.getJSONObject("contact")) : error("Contact details are not available.");
             case "/v1/getproducts":
                 return getproducts(form);
             case "/v1/checkaccount":
@@ -163,14 +165,14 @@ public class ShopServer {
         }
         JSONObject data = pick(new JSONArray().put(product), "ID", "TITLE", "NET_WEIGHT", "TYPE", "CARAT_VAL", "GROSS_WEIGHT", "DIAMOND_WEIGHT").getJSONObject(0)
                 .put("is_favourite", favourite ? "1" : "0");
-        long total = total(product);
+        BigDecimal total = total(product);
         JSONObject pricing = new JSONObject()
                 .put("price_gold", product.getString("price_gold"))
                 .put("price_diamond", product.getString("price_diamond"))
                 .put("price_making", product.getString("price_making"))
                 .put("price_gst", product.getString("price_gst"))
-                .put("price_total", String.valueOf(total))
-                .put("price_net", String.valueOf(total));
+                .put("price_total", total.toPlainString())
+                .put("price_net", total.toPlainString());
         JSONArray images = new JSONArray();
         JSONArray paths = product.getJSONArray("images");
         for (int i = 0; i < paths.length(); i++) {
@@ -280,11 +282,12 @@ public class ShopServer {
     JSONObject listed(JSONObject product) throws JSONException {
         return new JSONObject(product.toString())
                 .put("IMAGE_PATH", url(product.getJSONArray("images").getString(0)))
-                .put("NET_PRICE", String.valueOf(total(product)));
+                .put("NET_PRICE", total(product).toPlainString());
     }
 
-    long total(JSONObject product) throws JSONException {
-        return product.getLong("price_gold") + product.getLong("price_diamond") + product.getLong("price_making") + product.getLong("price_gst");
+    BigDecimal total(JSONObject product) throws JSONException {
+        return new BigDecimal(product.getString("price_gold")).add(new BigDecimal(product.getString("price_diamond")))
+                .add(new BigDecimal(product.getString("price_making"))).add(new BigDecimal(product.getString("price_gst")));
     }
 
     JSONObject product(String id) throws JSONException {

@@ -295,11 +295,9 @@ public class Details extends AppCompatActivity {
                             }
                             if (!priceObj.isNull("price_diamond")) {
                                 diamondPrice = priceObj.getString("price_diamond");
-                                // price_diamond must be a whole number here. A decimal string
-                                // throws NumberFormatException, which the catch below reports, and
-                                // the fields after this one are not filled. A value of zero or
-                                // less hides both the diamond label and its amount.
-                                int diamondP = Integer.parseInt(priceObj.getString("price_diamond"));
+                                // A value of zero or less hides both the diamond label and its
+                                // amount.
+                                double diamondP = Double.parseDouble(priceObj.getString("price_diamond"));
                                 if (diamondP <= 0) {
                                     tv_diamond.setVisibility(View.GONE);
                                     tv_PriceBreakUp_diamond.setVisibility(View.GONE);
@@ -506,6 +504,7 @@ public class Details extends AppCompatActivity {
         // setting the adapter after this call still fills them.
         tabLayout.setupWithViewPager(viewPagerAndroid_home, true);
         viewPagerAndroid_home.setAdapter(new AndroidImageAdapter(this, al_banners.toArray(new String[al_banners.size()])));
+        if (timer != null) timer.cancel();
         timer = new Timer();
         NUM_PAGES = Integer.valueOf(al_banners.size());
         viewPagerAndroid_home.setOnTouchListener(new View.OnTouchListener() {
@@ -536,7 +535,7 @@ public class Details extends AppCompatActivity {
                         float finalX = event.getX();
                         float finalY = event.getY();
 
-                        if (initialX < finalX) {
+                        if (initialX < finalX && currentPage > 0) {
                             viewPagerAndroid_home.setCurrentItem(currentPage--, true);
                         }
 

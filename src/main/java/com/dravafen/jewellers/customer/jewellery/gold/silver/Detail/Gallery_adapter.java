@@ -58,7 +58,7 @@ public class Gallery_adapter extends RecyclerView.Adapter<Gallery_adapter.MyView
                 .listener(new RequestListener<Drawable>() {
                               @Override
                               public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                  holder.progdetail.setVisibility(View.VISIBLE);
+                                  holder.progdetail.setVisibility(View.GONE);
                                   return false;
                               }
 

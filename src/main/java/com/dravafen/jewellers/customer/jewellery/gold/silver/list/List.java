@@ -56,6 +56,11 @@ public class List extends AppCompatActivity {
     boolean isLastPage = false;
     boolean isFirst = false;
     boolean isLoading = false;
+    /**
+     * The newest products request. A reply to an older one, such as an earlier keystroke's search,
+     * is dropped.
+     */
+    Call<ResponseBody> lastCall;
     RecyclerView recycler_products;
     ProductsListAdapter productsListAdapter;
     Fragment fragment = null;
@@ -234,8 +239,8 @@ public class List extends AppCompatActivity {
             }
         });
 
-        // Reset unchecks all bands, empties the type selections and jtypee, and reloads the
-        // categories so the type list is rebuilt.
+        // Reset unchecks all bands and empties their values, the type selections and jtypee, and
+        // reloads the categories so the type list is rebuilt.
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -245,6 +250,11 @@ public class List extends AppCompatActivity {
                 rg_weight.clearCheck();
                 rg_carrats.clearCheck();
                 rg_price.clearCheck();
+                price_min = "";
+                price_max = "";
+                weightmin = "";
+                weightmax = "";
+                purityy = "";
                 chcklst_Selections2.clear();
                 jtypee = "";
                 mst_main_category();
@@ -421,8 +431,8 @@ public class List extends AppCompatActivity {
     }
 
     /**
-     * This is shared by first loads, filters, search and paging. isLoading stays true until a
-     * response arrives.
+     * This is shared by first loads, filters, search and paging. isLoading stays true until the
+     * request ends.
      */
     public void getproducts(String page, String search, String categoryID, String typeId, String order_by, String brand_id,  String weight_min,  String weight_max, String price_min, String price_max, String purity,  String user_id) {
         isLoading = true;
@@ -440,14 +450,16 @@ public class List extends AppCompatActivity {
                 .build();
         Service service = retrofit.create(Service.class);
         Call<ResponseBody> call = service.getproducts(page, search, categoryID,  typeId, order_by, brand_id,  weight_min,  weight_max, price_min, price_max, purity,  user_id);
+        lastCall = call;
         call.enqueue(new Callback<ResponseBody>() {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (call != lastCall) return;
                 isLoading = false;
                 if (response.isSuccessful()) {
                     // The shimmer goes on before parsing. show_yesdata or the empty branch below
-                    // turns it off. Error paths leave it running.
+                    // turns it off. Error paths go through show_failed.
                     show_progress();
                     try {
                         // The OkHttp body can be read only once, so the text is kept in result.
@@ -468,6 +480,7 @@ public class List extends AppCompatActivity {
                         if (obj.has("error")) {
                             String error_message = obj.optString("error_message");
                             Toast.makeText(getApplicationContext(), "" + error_message, Toast.LENGTH_SHORT).show();
+                            show_failed(page);
                         } else if (obj.has("data")) {
                             JSONArray dataarray = obj.getJSONArray("data");
                             // Both sides are compared as strings. With page "3" and total_pages
@@ -529,7 +542,7 @@ public class List extends AppCompatActivity {
                                 // page-1 response must have arrived before any later page is
                                 // shown.
                                 if (scrolling_page == 1) {
-                                    setCategoryData();
+                                    setCategoryData(search, typeId);
                                 } else {
                                     productsListAdapter.notifyDataSetChanged();
                                 }
@@ -542,17 +555,17 @@ public class List extends AppCompatActivity {
                             }
                         }
                     } catch (Exception e) {
-                        show_progress();
+                        show_failed(page);
                         Log.d("Message_Exception", "" + e.getMessage());
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     if (response.code() == 401) {
-                        show_progress();
+                        show_failed(page);
                         Toast.makeText(getApplicationContext(), "Aww Snap. Error Code: 401. Please Try again later", Toast.LENGTH_LONG).show();
                     } else {
-                        show_progress();
+                        show_failed(page);
                         Log.d("Message", "code..." + response.code() + " message..." + (response.message()) + " body..." + String.valueOf(response.body()));
                         Toast.makeText(getApplicationContext(), "An unexpected error has occured. We're working to fix it! Sorry for inconvenience, Please Try Again later message..." + response.message(), Toast.LENGTH_LONG).show();
                     }
@@ -561,8 +574,10 @@ public class List extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call != lastCall) return;
+                isLoading = false;
                 Log.d("Message_Throwable", "" + t.getMessage());
-                show_progress();
+                show_failed(page);
                 Toast.makeText(getApplicationContext(), "Something went wrong at server!" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
@@ -635,12 +650,13 @@ public class List extends AppCompatActivity {
         });
     }
 
-    void setCategoryData() {
+    void setCategoryData(String search, String typeId) {
         // Products are shown in two columns.
         final GridLayoutManager linearLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         productsListAdapter = new ProductsListAdapter(List.this);
         recycler_products.setLayoutManager(linearLayoutManager);
         recycler_products.setAdapter(productsListAdapter);
+        recycler_products.clearOnScrollListeners();
         recycler_products.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -662,7 +678,8 @@ public class List extends AppCompatActivity {
                         } else {
                             scrolling_page++;
                             isFirst = false;
-                            getproducts("" + scrolling_page, "", "" + categoryID, "" + type, "", "" + brandID, "" + weightmin ,"" + weightmax, "" + price_min, "" + price_max, "" + purityy, "");
+                            // Further pages repeat the search and type of page 1.
+                            getproducts("" + scrolling_page, search, "" + categoryID, "" + typeId, "", "" + brandID, "" + weightmin ,"" + weightmax, "" + price_min, "" + price_max, "" + purityy, "");
                         }
                     }
                 }
@@ -693,6 +710,19 @@ public class List extends AppCompatActivity {
         container.startShimmer();
         ll_progress.setVisibility(View.VISIBLE);
         llyesproduct.setVisibility(View.GONE);
+    }
+
+    /**
+     * A failed first page keeps the shimmer. A failed later page shows the loaded list again, and
+     * the next scroll asks for that page once more.
+     */
+    public void show_failed(String page) {
+        if (page.equals("1")) {
+            show_progress();
+        } else {
+            scrolling_page--;
+            show_yesdata();
+        }
     }
 
     public void show_yesdata() {

@@ -76,7 +76,11 @@ public class DetailsTest extends ShopTestBase {
         assertEquals("18 SIIJ Diamonds", text(details, R.id.tv_diamondCarret));
         assertEquals("0.5 Ct", text(details, R.id.tv_diamondWeight));
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_PriceBreakUp_diamond).getVisibility());
-        assertTrue(text(details, R.id.tv_PriceBreakUp_diamond).matches("₹45,000\\.00"));
+        // a diamond price with paise, and the prices and images after it
+        assertTrue(text(details, R.id.tv_PriceBreakUp_diamond).matches("₹45,000\\.50"));
+        assertTrue(text(details, R.id.tv_PriceBreakUp_makingCharge).matches("₹2,500\\.00"));
+        assertTrue(text(details, R.id.tv_PriceBreakUp_total).matches("₹62,315\\.50"));
+        assertEquals(2, ((ViewPager) details.findViewById(R.id.viewPagerAndroid_home)).getAdapter().getCount());
     }
 
     @Test

@@ -20,6 +20,9 @@ import com.dravafen.jewellers.customer.jewellery.gold.silver.list.List;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -99,6 +102,15 @@ public class HomeTest extends ShopTestBase {
     }
 
     @Test
+    public void contactErrorIsShownAndItsDialogCloses() throws Exception {
+        server.shop.remove("contact");
+        MainActivity activity = startHome();
+        select(activity, R.id.nav_contact);
+        waitForToast("Contact details are not available.");
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void favouritesListTheUsersProductsAndOpenDetails() throws Exception {
         login("1");
         MainActivity activity = startHome();
@@ -118,13 +130,20 @@ public class HomeTest extends ShopTestBase {
     @Test
     public void favouritesPageOnScrollingToTheEnd() throws Exception {
         login("3");
-        MainActivity activity = startHome();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         RecyclerView list = select(activity, R.id.nav_favourites).getView().findViewById(R.id.recycler_favourite);
         waitFor("first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
         dragAtEnd(list);
-        // each page replaces the one shown before it
-        waitFor("second page", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals("Diamond Pendant Necklace", Favourites.favouriteModelArrayList.get(0).getTITLE());
+        waitFor("second page", () -> list.getAdapter().getItemCount() == 8);
+        assertEquals("Classic Gold Ring", Favourites.favouriteModelArrayList.get(0).getTITLE());
+        assertEquals("Diamond Pendant Necklace", Favourites.favouriteModelArrayList.get(6).getTITLE());
+
+        // back from another screen, the list loads again from page 1
+        controller.pause().resume();
+        waitForReplies();
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("Classic Gold Ring", Favourites.favouriteModelArrayList.get(0).getTITLE());
     }
 
     @Test

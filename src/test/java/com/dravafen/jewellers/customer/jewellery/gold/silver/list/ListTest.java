@@ -17,11 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravafen.jewellers.customer.jewellery.gold.silver.Detail.Details;
 import com.dravafen.jewellers.customer.jewellery.gold.silver.R;
 import com.dravafen.jewellers.customer.jewellery.gold.silver.ShopTestBase;
+import com.dravafen.jewellers.customer.jewellery.gold.silver.Utils;
+import com.dravafen.jewellers.customer.jewellery.gold.silver.list.Adapters.Adapterb_Jewellery_type_filter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+
+import shopserver.ShopServer;
 
 public class ListTest extends ShopTestBase {
 
@@ -108,6 +113,46 @@ public class ListTest extends ShopTestBase {
         assertEquals(View.GONE, list.findViewById(R.id.nores).getVisibility());
     }
 
+    @Test
+    public void onlyTheLastKeystrokesResultsShowAndTheirPagesKeepTheSearch() throws Exception {
+        open(new Intent(RuntimeEnvironment.getApplication(), List.class));
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("r");
+        search.setText("ri");
+        search.setText("ring");
+        waitForReplies();
+        waitForProducts();
+        assertEquals("[Classic Gold Ring, Solitaire Diamond Ring, Floral Gold Ring, Heart Gold Ring, Halo Diamond Ring, Men's Signet Ring]", titles().toString());
+
+        dragAtEnd(products);
+        waitForProducts();
+        assertEquals("[Pure Gold Coin Ring, Gold Jhumka Earrings, Diamond Stud Earrings]", titles().subList(6, titles().size()).toString());
+    }
+
+    @Test
+    public void aFailedLaterPageKeepsTheListAndTheNextScrollAsksForItAgain() throws Exception {
+        openCategory("1");
+        String shop = Utils.base_urlV1;
+        Utils.base_urlV1 = server.baseUrl() + "none/";
+        dragAtEnd(products);
+        waitForProducts();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_yes_product).getVisibility());
+
+        Utils.base_urlV1 = shop;
+        server.stop();
+        dragAtEnd(products);
+        waitForProducts();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Something went wrong at server!"));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_yes_product).getVisibility());
+
+        server = new ShopServer(0);
+        Utils.base_urlV1 = server.baseUrl() + "v1/";
+        dragAtEnd(products);
+        waitForProducts();
+        assertEquals(8, products.getAdapter().getItemCount());
+        assertEquals("Pure Gold Coin Ring", titles().get(7));
+    }
+
     void openFilters() throws Exception {
         openCategory("1");
         tapWord(list.findViewById(R.id.filter), "Filter");
@@ -137,6 +182,15 @@ public class ListTest extends ShopTestBase {
         assertEquals(R.drawable.rect_green, background(typeRow(0)));
         assertEquals(R.drawable.rect_grey, background(typeRow(1)));
         assertEquals("1, 3", List.jtypee);
+        // a row that scrolling hands to another type shows that type's state
+        RecyclerView types = list.findViewById(R.id.Recyclerjtype);
+        Adapterb_Jewellery_type_filter adapter = (Adapterb_Jewellery_type_filter) types.getAdapter();
+        Adapterb_Jewellery_type_filter.MyViewHolder recycled = adapter.createViewHolder(types, 0);
+        adapter.bindViewHolder(recycled, 0);
+        adapter.bindViewHolder(recycled, 1);
+        assertEquals(R.drawable.rect_grey, background(recycled.ll_bahrvala));
+        adapter.bindViewHolder(recycled, 2);
+        assertEquals(R.drawable.rect_green, background(recycled.ll_bahrvala));
 
         ((RadioButton) list.findViewById(R.id.rprice2)).setChecked(true);
         ((RadioButton) list.findViewById(R.id.rbweight1)).setChecked(true);
@@ -155,6 +209,7 @@ public class ListTest extends ShopTestBase {
         ((RadioButton) list.findViewById(R.id.rprice5)).setChecked(true);
         list.findViewById(R.id.ll_reset).performClick();
         assertEquals(-1, ((RadioGroup) list.findViewById(R.id.rg_price)).getCheckedRadioButtonId());
+        assertEquals("", list.price_min + list.price_max);
         assertTrue(List.chcklst_Selections2.isEmpty());
         assertEquals("", List.jtypee);
         waitFor("type list rebuilt", () -> background(typeRow(3)) == R.drawable.rect_grey);

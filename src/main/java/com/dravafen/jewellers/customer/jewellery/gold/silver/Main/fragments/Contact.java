@@ -88,6 +88,7 @@ public class Contact extends Fragment {
                             String errormsg = obj.optString("error_message");
 
                             Toast.makeText(getActivity(), ""+errormsg, Toast.LENGTH_SHORT).show();
+                            progressDialog.dismiss();
                         }
                         else if (obj.has("data")) {
 

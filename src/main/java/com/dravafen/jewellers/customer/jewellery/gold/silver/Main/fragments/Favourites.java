@@ -167,9 +167,9 @@ public class Favourites extends Fragment
                             Toast.makeText(getActivity(), ""+errormsg, Toast.LENGTH_SHORT).show();
                         }
                         else if (obj.has("data")) {
-                            // The list is cleared on every data response, so it holds only the
-                            // items of the page just received.
-                            favouriteModelArrayList.clear();
+                            // Page 1 starts the list afresh; later pages are added to it.
+                            if (SelectedPage.equals("1"))
+                                favouriteModelArrayList.clear();
 
 
                             JSONArray dataarray=obj.getJSONArray("data");
@@ -243,8 +243,7 @@ public class Favourites extends Fragment
                             }
 
                             else {
-                                // An empty page shows this message, and the list has already been
-                                // cleared above.
+                                // An empty page shows this message.
                                 Toast.makeText(getActivity(), "No Products In Catalog !!", Toast.LENGTH_LONG).show();
                             }
 
@@ -335,11 +334,13 @@ public class Favourites extends Fragment
 
     /**
      * onResume runs after onCreateView, so sharedPreferences is already set here. On first
-     * display, page 1 is requested by init() and again by this call.
+     * display, page 1 is requested by init() and again by this call. A later resume reloads from
+     * page 1, so the pages shown are not lost or repeated.
      */
     @Override
     public void onResume()
     {
+        scrolling_page = 1;
         myfavourites(""+scrolling_page,sharedPreferences.getString("ACCOUNT_ID",""));
 
         super.onResume();

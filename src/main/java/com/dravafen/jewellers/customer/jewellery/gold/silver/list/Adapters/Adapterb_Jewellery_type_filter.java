@@ -56,9 +56,10 @@ public class Adapterb_Jewellery_type_filter extends RecyclerView.Adapter<Adapter
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // A row is set back to grey only while nothing is selected. With any selection, the row
-        // keeps the background it already has.
-        if (List.chcklst_Selections2.isEmpty()) {
+        // A recycled row takes the background of the type it now shows: green when selected.
+        if (List.chcklst_Selections2.contains(List.ID.get(position))) {
+            holder.ll_bahrvala.setBackgroundResource(R.drawable.rect_green);
+        } else {
             holder.ll_bahrvala.setBackgroundResource(R.drawable.rect_grey);
         }
 

@@ -91,6 +91,7 @@ public class ProductsListAdapter extends RecyclerView.Adapter<ProductsListAdapte
         // The logo shows while the image loads and stays in place if the load fails.
         requestOptions.placeholder(R.drawable.logo_icon);
         requestOptions.error(R.drawable.logo_icon);
+        holder.proglist.setVisibility(View.VISIBLE);
         // setDefaultRequestOptions sets defaults on the RequestManager for this context, so later
         // loads through it get the same placeholder and error image.
         Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(homeRecentModel.getIMAGE_PATH())

@@ -195,6 +195,26 @@ public class Account_details extends Fragment {
             checkuser(et_mobile.getText().toString());
         });
 
+        // A verification holds only for the number it was made for, so an edit asks for it again.
+        et_mobile.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                verified = "";
+                tvverified.setVisibility(View.GONE);
+                tv_verify.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
 
         cb_ecommerce.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
@@ -503,6 +523,8 @@ public class Account_details extends Fragment {
                                                     selectedOccution = "";
                                                 }
 
+                                            } else {
+                                                selectedOccution = "";
                                             }
                                         }
 

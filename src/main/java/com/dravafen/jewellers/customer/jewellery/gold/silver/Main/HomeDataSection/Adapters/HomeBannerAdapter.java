@@ -54,6 +54,7 @@ public class HomeBannerAdapter extends RecyclerView.Adapter<HomeBannerAdapter.My
         requestOptions.placeholder(R.drawable.logo_icon);
         requestOptions.error(R.drawable.logo_icon);
 
+        holder.loader.setVisibility(View.VISIBLE);
         // The logo is used as the placeholder and error image for loads made through this request
         // manager.
         Glide.with(mContext)

@@ -69,6 +69,7 @@ public class HomeBrandsAdapter extends RecyclerView.Adapter<HomeBrandsAdapter.My
         // failure result on imgBrand.
         Glide.with(mContext)
                 .load(homeRecentModel.getIMAGE_PATH())
+                .apply(requestOptions)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

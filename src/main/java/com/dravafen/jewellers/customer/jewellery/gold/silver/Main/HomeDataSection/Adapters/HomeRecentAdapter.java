@@ -83,6 +83,7 @@ public class HomeRecentAdapter extends RecyclerView.Adapter<HomeRecentAdapter.My
         // hides this row's spinner.
         Glide.with(mContext)
                 .load(Home.homeRecentModelArrayList.get(position).getIMAGE_PATH())
+                .apply(requestOptions)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -164,6 +164,13 @@ public class RegistrationTest extends ShopTestBase {
         next();
         waitForToast("Please verify Phone No.");
         verifyPhone();
+        // a number changed after its OTP needs verifying again
+        account.et_mobile.setText("9123456780");
+        next();
+        waitForToast("Please verify Phone No.");
+        assertEquals(View.VISIBLE, account.tv_verify.getVisibility());
+        account.et_mobile.setText(MOBILE);
+        verifyPhone();
         next();
         assertEquals("Please enter valid Name", snackbar());
         account.et_account_name.setText("Asha Rao");
