@@ -16,6 +16,7 @@ import com.dravafen.jewellers.customer.jewellery.gold.silver.Main.fragments.Cont
 import com.dravafen.jewellers.customer.jewellery.gold.silver.Main.fragments.Favourites;
 import com.dravafen.jewellers.customer.jewellery.gold.silver.R;
 import com.dravafen.jewellers.customer.jewellery.gold.silver.ShopTestBase;
+import com.dravafen.jewellers.customer.jewellery.gold.silver.Utils;
 import com.dravafen.jewellers.customer.jewellery.gold.silver.list.List;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+
+import shopserver.ShopServer;
 
 public class HomeTest extends ShopTestBase {
 
@@ -134,6 +137,13 @@ public class HomeTest extends ShopTestBase {
         MainActivity activity = controller.get();
         RecyclerView list = select(activity, R.id.nav_favourites).getView().findViewById(R.id.recycler_favourite);
         waitFor("first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        server.stop();
+        dragAtEnd(list);
+        waitForReplies();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Something went wrong at server!"));
+
+        server = new ShopServer(0);
+        Utils.base_urlV1 = server.baseUrl() + "v1/";
         dragAtEnd(list);
         waitFor("second page", () -> list.getAdapter().getItemCount() == 8);
         assertEquals("Classic Gold Ring", Favourites.favouriteModelArrayList.get(0).getTITLE());

@@ -270,6 +270,10 @@ public class Favourites extends Fragment
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // The scroll after a failed later page asks for that page again.
+                isLoading = false;
+                if (!SelectedPage.equals("1"))
+                    --scrolling_page;
                 Log.d("Message_Throwable", ""+t.getMessage());
                 progressDialog.dismiss();
                 Toast.makeText(getActivity(), "Something went wrong at server!" + t.getMessage(), Toast.LENGTH_SHORT).show();
