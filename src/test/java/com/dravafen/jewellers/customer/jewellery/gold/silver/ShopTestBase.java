@@ -38,12 +38,17 @@ public abstract class ShopTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = new ShopServer(0);
-        Utils.base_url = server.baseUrl();
-        Utils.base_urlV1 = server.baseUrl() + "v1/";
+        restartServer();
         // static screen state that a fresh start of the app has empty
         List.categoryID = "";
         List.brandID = "";
+    }
+
+    /** A new stub server on a free port, with the app pointed at it. */
+    protected void restartServer() throws Exception {
+        server = new ShopServer(0);
+        Utils.base_url = server.baseUrl();
+        Utils.base_urlV1 = server.baseUrl() + "v1/";
     }
 
     @After

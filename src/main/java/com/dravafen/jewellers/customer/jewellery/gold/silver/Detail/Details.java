@@ -297,7 +297,7 @@ public class Details extends AppCompatActivity {
                                 diamondPrice = priceObj.getString("price_diamond");
                                 // A value of zero or less hides both the diamond label and its
                                 // amount.
-                                double diamondP = Double.parseDouble(priceObj.getString("price_diamond"));
+                                double diamondP = Double.parseDouble(diamondPrice);
                                 if (diamondP <= 0) {
                                     tv_diamond.setVisibility(View.GONE);
                                     tv_PriceBreakUp_diamond.setVisibility(View.GONE);

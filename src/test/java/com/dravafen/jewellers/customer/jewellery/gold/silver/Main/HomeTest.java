@@ -16,7 +16,6 @@ import com.dravafen.jewellers.customer.jewellery.gold.silver.Main.fragments.Cont
 import com.dravafen.jewellers.customer.jewellery.gold.silver.Main.fragments.Favourites;
 import com.dravafen.jewellers.customer.jewellery.gold.silver.R;
 import com.dravafen.jewellers.customer.jewellery.gold.silver.ShopTestBase;
-import com.dravafen.jewellers.customer.jewellery.gold.silver.Utils;
 import com.dravafen.jewellers.customer.jewellery.gold.silver.list.List;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -27,8 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-
-import shopserver.ShopServer;
 
 public class HomeTest extends ShopTestBase {
 
@@ -142,8 +139,7 @@ public class HomeTest extends ShopTestBase {
         waitForReplies();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Something went wrong at server!"));
 
-        server = new ShopServer(0);
-        Utils.base_urlV1 = server.baseUrl() + "v1/";
+        restartServer();
         dragAtEnd(list);
         waitFor("second page", () -> list.getAdapter().getItemCount() == 8);
         assertEquals("Classic Gold Ring", Favourites.favouriteModelArrayList.get(0).getTITLE());

@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import shopserver.ShopServer;
-
 public class ListTest extends ShopTestBase {
 
     List list;
@@ -145,8 +143,7 @@ public class ListTest extends ShopTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Something went wrong at server!"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_yes_product).getVisibility());
 
-        server = new ShopServer(0);
-        Utils.base_urlV1 = server.baseUrl() + "v1/";
+        restartServer();
         dragAtEnd(products);
         waitForProducts();
         assertEquals(8, products.getAdapter().getItemCount());
