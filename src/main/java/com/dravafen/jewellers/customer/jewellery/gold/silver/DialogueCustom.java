@@ -27,8 +27,8 @@ public class DialogueCustom {
         ((TextView) dialog.findViewById(R.id.tv_dialogue_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.tv_dialogue_heading)).setText(heading);
         ((TextView) dialog.findViewById(R.id.tv_dialogue_message)).setText(message);
-        setButton(context, dialog, (Button) dialog.findViewById(R.id.btn_dialogue_positive), positive, positiveAction, positiveColor);
-        setButton(context, dialog, (Button) dialog.findViewById(R.id.btn_dialogue_negative), negative, negativeAction, negativeColor);
+        setButton(context, dialog, dialog.findViewById(R.id.btn_dialogue_positive), positive, positiveAction, positiveColor);
+        setButton(context, dialog, dialog.findViewById(R.id.btn_dialogue_negative), negative, negativeAction, negativeColor);
         dialog.show();
     }
 

@@ -506,7 +506,7 @@ public class Details extends AppCompatActivity {
         viewPagerAndroid_home.setAdapter(new AndroidImageAdapter(this, al_banners.toArray(new String[al_banners.size()])));
         if (timer != null) timer.cancel();
         timer = new Timer();
-        NUM_PAGES = Integer.valueOf(al_banners.size());
+        NUM_PAGES = al_banners.size();
         viewPagerAndroid_home.setOnTouchListener(new View.OnTouchListener() {
 
             @Override

@@ -97,13 +97,13 @@ public class List extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
        
-        Recyclerjtype = (RecyclerView)findViewById(R.id.Recyclerjtype);
+        Recyclerjtype = findViewById(R.id.Recyclerjtype);
         sharedPreferences =  PreferenceManager.getDefaultSharedPreferences(List.this);
-        rg_price = (RadioGroup)findViewById(R.id.rg_price);
-        rg_carrats = (RadioGroup)findViewById(R.id.rg_carrats);
-        rg_weight = (RadioGroup)findViewById(R.id.rg_weight);
-        llyesproduct = (LinearLayout)findViewById(R.id.ll_yes_product);
-        ll_progress = (LinearLayout)findViewById(R.id.ll_progressproduct);
+        rg_price = findViewById(R.id.rg_price);
+        rg_carrats = findViewById(R.id.rg_carrats);
+        rg_weight = findViewById(R.id.rg_weight);
+        llyesproduct = findViewById(R.id.ll_yes_product);
+        ll_progress = findViewById(R.id.ll_progressproduct);
 
         rg_price.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
@@ -175,25 +175,25 @@ public class List extends AppCompatActivity {
             }
         });
 
-        llapply = (LinearLayout) findViewById(R.id.ll_apply);
-        backfilter = (ImageView)findViewById(R.id.back_filter);
+        llapply = findViewById(R.id.ll_apply);
+        backfilter = findViewById(R.id.back_filter);
 
-        product_list =(View)findViewById(R.id.listt);
+        product_list = findViewById(R.id.listt);
 
-        product_filter =(View)findViewById(R.id.filterr);
+        product_filter = findViewById(R.id.filterr);
 
-        reset = (LinearLayout)findViewById(R.id.ll_reset);
+        reset = findViewById(R.id.ll_reset);
 
-        nores = (ImageView)findViewById(R.id.nores);
+        nores = findViewById(R.id.nores);
 
-        rg_carrats = (RadioGroup)findViewById(R.id.rg_carrats);
-        rg_price = (RadioGroup)findViewById(R.id.rg_price);
-        rg_weight = (RadioGroup)findViewById(R.id.rg_weight);
+        rg_carrats = findViewById(R.id.rg_carrats);
+        rg_price = findViewById(R.id.rg_price);
+        rg_weight = findViewById(R.id.rg_weight);
 
-        product= (LinearLayout)findViewById(R.id.product);
-        price= (LinearLayout)findViewById(R.id.price);
-        purity= (LinearLayout)findViewById(R.id.purity);
-        weight= (LinearLayout)findViewById(R.id.range);
+        product= findViewById(R.id.product);
+        price= findViewById(R.id.price);
+        purity= findViewById(R.id.purity);
+        weight= findViewById(R.id.range);
 
         // The price tab starts highlighted as the selected tab.
         price.setBackgroundColor(Color.parseColor( "#5CFF9800" ));
@@ -330,9 +330,9 @@ public class List extends AppCompatActivity {
     void init() {
         // The request is asynchronous. Its reply fills ID and TITLE and then builds the type list.
         mst_main_category();
-        recycler_products = (RecyclerView) findViewById(R.id.recycler_products);
-        et_search = (EditText) findViewById(R.id.et_search);
-        filter = (ImageView) findViewById(R.id.filter);
+        recycler_products = findViewById(R.id.recycler_products);
+        et_search = findViewById(R.id.et_search);
+        filter = findViewById(R.id.filter);
         // Extras are optional. Without them, categoryID and brandID keep their current static
         // values.
         if (getIntent().hasExtra("categoryID")) {
@@ -706,7 +706,7 @@ public class List extends AppCompatActivity {
      */
     public void show_progress() {
         ShimmerFrameLayout container =
-                (ShimmerFrameLayout) findViewById(R.id.shimmer_view);
+                findViewById(R.id.shimmer_view);
         container.startShimmer();
         ll_progress.setVisibility(View.VISIBLE);
         llyesproduct.setVisibility(View.GONE);

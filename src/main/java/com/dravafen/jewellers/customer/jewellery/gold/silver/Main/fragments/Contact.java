@@ -36,11 +36,11 @@ public class Contact extends Fragment {
         // delivers the response later on the main thread, after this method has assigned them.
         final View root = inflater.inflate(R.layout.fragment_contact, container, false);
         contactdetails();
-        tv_email=(TextView)root.findViewById(R.id.tv_email);
-        tv_mob=(TextView)root.findViewById(R.id.tv_mob);
+        tv_email=root.findViewById(R.id.tv_email);
+        tv_mob=root.findViewById(R.id.tv_mob);
         // The username field is bound to the tv_fb view and receives FACEBOOK_USERNAME.
-        tv_username=(TextView) root.findViewById(R.id.tv_fb);
-        tv_phone=(TextView)root.findViewById(R.id.tv_phone);
+        tv_username=root.findViewById(R.id.tv_fb);
+        tv_phone=root.findViewById(R.id.tv_phone);
 
         return root;
     }
@@ -100,14 +100,14 @@ public class Contact extends Fragment {
                             // in place.
                             if (dataa.has("CONTACT_MOBILE"))
                             {
-                                tv_mob.setText(dataa.getString("CONTACT_MOBILE").toString());
+                                tv_mob.setText(dataa.getString("CONTACT_MOBILE"));
                             }
                             else {
 
                                 tv_mob.setText("");
                             }
                             if (dataa.has("CONTACT_PHONE")){
-                                tv_phone.setText(dataa.getString("CONTACT_PHONE").toString());
+                                tv_phone.setText(dataa.getString("CONTACT_PHONE"));
                             }
                             else {
 
@@ -116,7 +116,7 @@ public class Contact extends Fragment {
 
 
                             if (dataa.has("CONTACT_EMAIL")) {
-                                tv_email.setText(dataa.getString("CONTACT_EMAIL").toString());
+                                tv_email.setText(dataa.getString("CONTACT_EMAIL"));
                             }
                             else {
 
@@ -125,7 +125,7 @@ public class Contact extends Fragment {
 
 
                             if (dataa.has("FACEBOOK_USERNAME")) {
-                                tv_username.setText(dataa.getString("FACEBOOK_USERNAME").toString());
+                                tv_username.setText(dataa.getString("FACEBOOK_USERNAME"));
                             }
                             else {
 

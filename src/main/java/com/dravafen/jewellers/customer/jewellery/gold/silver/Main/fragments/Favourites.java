@@ -83,7 +83,7 @@ public class Favourites extends Fragment
      */
     void init() {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        recycler_favourite = (RecyclerView) view.findViewById(R.id.recycler_favourite);
+        recycler_favourite = view.findViewById(R.id.recycler_favourite);
 
         favouriteModelArrayList.clear();
         scrolling_page = 0;

@@ -48,8 +48,8 @@ public class Adapter_brand extends RecyclerView.Adapter<Adapter_brand.MyViewHold
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            cardview = (CardView) itemView.findViewById(R.id.cardview1);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            cardview = itemView.findViewById(R.id.cardview1);
+            image = itemView.findViewById(R.id.image);
         }
     }
 }

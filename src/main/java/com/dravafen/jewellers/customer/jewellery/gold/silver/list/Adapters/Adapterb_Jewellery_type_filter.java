@@ -44,9 +44,9 @@ public class Adapterb_Jewellery_type_filter extends RecyclerView.Adapter<Adapter
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.tv_name);
-            cv_selection = (CardView) view.findViewById(R.id.cv_selection);
-            ll_bahrvala = (LinearLayout) view.findViewById(R.id.ll_item);
+            title = view.findViewById(R.id.tv_name);
+            cv_selection = view.findViewById(R.id.cv_selection);
+            ll_bahrvala = view.findViewById(R.id.ll_item);
         }
     }
 
