@@ -477,8 +477,7 @@ public class Details extends AppCompatActivity {
         final double amount = Double.valueOf(amountValue);
         NumberFormat formatter = NumberFormat.getCurrencyInstance(
                 new Locale("en", "IN"));
-        String moneyString = formatter.format(amount);
-        return moneyString;
+        return formatter.format(amount);
     }
 
 

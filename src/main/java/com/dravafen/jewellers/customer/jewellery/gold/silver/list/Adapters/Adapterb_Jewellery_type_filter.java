@@ -26,7 +26,6 @@ public class Adapterb_Jewellery_type_filter extends RecyclerView.Adapter<Adapter
 
     public Adapterb_Jewellery_type_filter(Context context) {
         mContext = context;
-        this.getItems = getItems;
     }
 
     @Override

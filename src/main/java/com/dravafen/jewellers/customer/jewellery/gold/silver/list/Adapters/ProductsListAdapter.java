@@ -84,8 +84,7 @@ public class ProductsListAdapter extends RecyclerView.Adapter<ProductsListAdapte
         // The en-IN currency format groups in lakhs with the rupee sign. For example, 125000 shows
         // as ₹1,25,000.00.
         NumberFormat formatter = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
-        String moneyString = formatter.format(amount);
-        holder.tv_proPrice.setText(moneyString);
+        holder.tv_proPrice.setText(formatter.format(amount));
 
         RequestOptions requestOptions = new RequestOptions();
         // The logo shows while the image loads and stays in place if the load fails.

@@ -69,11 +69,8 @@ public class HomeRecentAdapter extends RecyclerView.Adapter<HomeRecentAdapter.My
         //creating a new local object with the location "en", "in" for the India
         NumberFormat formatter = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
 
-        //converting to rupee format
-        String moneyString = formatter.format(amount);
-
         // With Indian digit grouping, an amount of 125000 shows as ₹1,25,000.00.
-        holder.tv_proPrice.setText(moneyString);
+        holder.tv_proPrice.setText(formatter.format(amount));
 
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.drawable.logo_icon);
