@@ -82,9 +82,9 @@ public class List extends AppCompatActivity {
      * is why the back paths reset the filter values by hand.
      */
     public static ArrayList<String> ID = new ArrayList();
-    public static ArrayList<String> chcklst_id2 = new ArrayList<>();
+    public static ArrayList<String> chcklst_id = new ArrayList<>();
     public static ArrayList<String> TITLE = new ArrayList();
-    public static ArrayList<String> chcklst_Selections2 = new ArrayList();
+    public static ArrayList<String> chcklst_Selections = new ArrayList();
     public static String jtypee = "";
     public static ArrayList<HomeRecentModel> product_arrayList = new ArrayList<>();
     public String type = "";
@@ -255,7 +255,7 @@ public class List extends AppCompatActivity {
                 weightmin = "";
                 weightmax = "";
                 purityy = "";
-                chcklst_Selections2.clear();
+                chcklst_Selections.clear();
                 jtypee = "";
                 mst_main_category();
             }
@@ -494,47 +494,47 @@ public class List extends AppCompatActivity {
                                 nores.setVisibility(View.GONE);
                                 for (int i = 0; i < dataarray.length(); i++) {
                                     JSONObject dataobj = dataarray.getJSONObject(i);
-                                    HomeRecentModel property_detailsModel = new HomeRecentModel();
+                                    HomeRecentModel productModel = new HomeRecentModel();
                                     // The "infav" key is written once per item. After the loop it
                                     // holds only the last item's is_favourite value.
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     // isNull is also true for a missing key, so absent and
                                     // JSON-null fields both become "".
                                     if (!dataobj.isNull("ID"))
-                                        property_detailsModel.setID(dataobj.getString("ID"));
-                                    else property_detailsModel.setID("");
+                                        productModel.setID(dataobj.getString("ID"));
+                                    else productModel.setID("");
 
                                     if (!dataobj.isNull("TITLE"))
-                                        property_detailsModel.setTITLE(dataobj.getString("TITLE"));
-                                    else property_detailsModel.setTITLE("");
+                                        productModel.setTITLE(dataobj.getString("TITLE"));
+                                    else productModel.setTITLE("");
 
                                     if (!dataobj.isNull("IMAGE_PATH"))
-                                        property_detailsModel.setIMAGE_PATH(dataobj.getString("IMAGE_PATH"));
-                                    else property_detailsModel.setIMAGE_PATH("");
+                                        productModel.setIMAGE_PATH(dataobj.getString("IMAGE_PATH"));
+                                    else productModel.setIMAGE_PATH("");
 
                                     if (!dataobj.isNull("TYPE"))
-                                        property_detailsModel.setTYPE(dataobj.getString("TYPE"));
-                                    else property_detailsModel.setTYPE("");
+                                        productModel.setTYPE(dataobj.getString("TYPE"));
+                                    else productModel.setTYPE("");
 
                                     if (!dataobj.isNull("BRAND"))
-                                        property_detailsModel.setBRAND(dataobj.getString("BRAND"));
-                                    else property_detailsModel.setBRAND("");
+                                        productModel.setBRAND(dataobj.getString("BRAND"));
+                                    else productModel.setBRAND("");
 
 
                                     if (!dataobj.isNull("NET_WEIGHT"))
-                                        property_detailsModel.setNET_WEIGHT(dataobj.getString("NET_WEIGHT"));
-                                    else property_detailsModel.setNET_WEIGHT("");
+                                        productModel.setNET_WEIGHT(dataobj.getString("NET_WEIGHT"));
+                                    else productModel.setNET_WEIGHT("");
 
                                     if (!dataobj.isNull("NET_PRICE"))
-                                        property_detailsModel.setNET_PRICE(dataobj.getString("NET_PRICE"));
-                                    else property_detailsModel.setNET_PRICE("");
+                                        productModel.setNET_PRICE(dataobj.getString("NET_PRICE"));
+                                    else productModel.setNET_PRICE("");
 
                                     if (!dataobj.isNull("is_favourite"))
                                        editor.putString("infav", dataobj.getString("is_favourite"));
                                    else  editor.putString("infav", "");
 
                                     editor.commit();
-                                    product_arrayList.add(property_detailsModel);
+                                    product_arrayList.add(productModel);
                                 }
                                 show_yesdata();
                                 // Page 1 builds a fresh adapter, layout manager and scroll
@@ -542,7 +542,7 @@ public class List extends AppCompatActivity {
                                 // page-1 response must have arrived before any later page is
                                 // shown.
                                 if (scrolling_page == 1) {
-                                    setCategoryData(search, typeId);
+                                    setProductData(search, typeId);
                                 } else {
                                     productsListAdapter.notifyDataSetChanged();
                                 }
@@ -626,7 +626,7 @@ public class List extends AppCompatActivity {
                             }
                             // This runs even when data is empty, so the type list is rebuilt from
                             // whatever ID and TITLE now hold.
-                            setup_brands();
+                            setup_types();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -650,20 +650,20 @@ public class List extends AppCompatActivity {
         });
     }
 
-    void setCategoryData(String search, String typeId) {
+    void setProductData(String search, String typeId) {
         // Products are shown in two columns.
-        final GridLayoutManager linearLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         productsListAdapter = new ProductsListAdapter(List.this);
-        recycler_products.setLayoutManager(linearLayoutManager);
+        recycler_products.setLayoutManager(gridLayoutManager);
         recycler_products.setAdapter(productsListAdapter);
         recycler_products.clearOnScrollListeners();
         recycler_products.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                int visibleItemCount = linearLayoutManager.getChildCount();
-                int totalItemCount = linearLayoutManager.getItemCount();
-                int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                int visibleItemCount = gridLayoutManager.getChildCount();
+                int totalItemCount = gridLayoutManager.getItemCount();
+                int firstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition();
 
                 // Load the next page once the end of the list is reached
                 if (!isLoading && !isLastPage) {
@@ -691,7 +691,7 @@ public class List extends AppCompatActivity {
 
 
 
-    public void setup_brands() {
+    public void setup_types() {
 
         Adapterb_Jewellery_type_filter categoryAdapter = new Adapterb_Jewellery_type_filter(List.this);
         // The type list is shown in a single column.

@@ -185,9 +185,9 @@ public class ListTest extends ShopTestBase {
         Adapterb_Jewellery_type_filter.MyViewHolder recycled = adapter.createViewHolder(types, 0);
         adapter.bindViewHolder(recycled, 0);
         adapter.bindViewHolder(recycled, 1);
-        assertEquals(R.drawable.rect_grey, background(recycled.ll_bahrvala));
+        assertEquals(R.drawable.rect_grey, background(recycled.ll_item));
         adapter.bindViewHolder(recycled, 2);
-        assertEquals(R.drawable.rect_green, background(recycled.ll_bahrvala));
+        assertEquals(R.drawable.rect_green, background(recycled.ll_item));
 
         ((RadioButton) list.findViewById(R.id.rprice2)).setChecked(true);
         ((RadioButton) list.findViewById(R.id.rbweight1)).setChecked(true);
@@ -207,7 +207,7 @@ public class ListTest extends ShopTestBase {
         list.findViewById(R.id.ll_reset).performClick();
         assertEquals(-1, ((RadioGroup) list.findViewById(R.id.rg_price)).getCheckedRadioButtonId());
         assertEquals("", list.price_min + list.price_max);
-        assertTrue(List.chcklst_Selections2.isEmpty());
+        assertTrue(List.chcklst_Selections.isEmpty());
         assertEquals("", List.jtypee);
         waitFor("type list rebuilt", () -> background(typeRow(3)) == R.drawable.rect_grey);
 

@@ -190,40 +190,40 @@ public class Favourites extends Fragment
                                 for (int i = 0; i < dataarray.length(); i++) {
 
                                     JSONObject dataobj = dataarray.getJSONObject(i);
-                                    FavouriteModel homeRecentModel =new FavouriteModel();
+                                    FavouriteModel favouriteModel =new FavouriteModel();
 
                                     // isNull is true both for a missing key and for JSON null.
                                     // Either case stores an empty string.
                                     if (!dataobj.isNull("ID"))
-                                        homeRecentModel.setID(dataobj.getString("ID"));
+                                        favouriteModel.setID(dataobj.getString("ID"));
                                     else
-                                        homeRecentModel.setID("");
+                                        favouriteModel.setID("");
 
                                     if (!dataobj.isNull("TITLE"))
-                                        homeRecentModel.setTITLE(dataobj.getString("TITLE"));
+                                        favouriteModel.setTITLE(dataobj.getString("TITLE"));
                                     else
-                                        homeRecentModel.setTITLE("");
+                                        favouriteModel.setTITLE("");
 
 
                                     if (!dataobj.isNull("IMAGE_PATH"))
-                                        homeRecentModel.setIMAGE_PATH(dataobj.getString("IMAGE_PATH"));
+                                        favouriteModel.setIMAGE_PATH(dataobj.getString("IMAGE_PATH"));
                                     else
-                                        homeRecentModel.setIMAGE_PATH("");
+                                        favouriteModel.setIMAGE_PATH("");
 
 
                                     if (!dataobj.isNull("NET_WEIGHT"))
-                                        homeRecentModel.setNET_WEIGHT(dataobj.getString("NET_WEIGHT"));
+                                        favouriteModel.setNET_WEIGHT(dataobj.getString("NET_WEIGHT"));
                                     else
-                                        homeRecentModel.setNET_WEIGHT("");
+                                        favouriteModel.setNET_WEIGHT("");
 
 
                                     if (!dataobj.isNull("NET_PRICE"))
-                                        homeRecentModel.setNET_PRICE(dataobj.getString("NET_PRICE"));
+                                        favouriteModel.setNET_PRICE(dataobj.getString("NET_PRICE"));
                                     else
-                                        homeRecentModel.setNET_PRICE("");
+                                        favouriteModel.setNET_PRICE("");
 
 
-                                    favouriteModelArrayList.add(homeRecentModel);
+                                    favouriteModelArrayList.add(favouriteModel);
 
                                 }
 
@@ -231,7 +231,7 @@ public class Favourites extends Fragment
                                 // only notify the adapter that already exists.
                                 if (scrolling_page == 1)
                                 {
-                                    setCategoryData();
+                                    setFavouriteData();
                                 }
                                 else
                                     {
@@ -287,7 +287,7 @@ public class Favourites extends Fragment
     /**
      * Sets up a one-column grid and the scroll listener that loads further pages.
      */
-    void setCategoryData()
+    void setFavouriteData()
     {
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         favouriteAdapter = new FavouriteAdapter(getActivity());

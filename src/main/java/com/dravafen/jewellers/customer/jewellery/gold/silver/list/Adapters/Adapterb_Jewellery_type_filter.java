@@ -38,14 +38,14 @@ public class Adapterb_Jewellery_type_filter extends RecyclerView.Adapter<Adapter
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
-        public LinearLayout ll_bahrvala;
+        public LinearLayout ll_item;
         public CardView cv_selection;
 
         public MyViewHolder(View view) {
             super(view);
             title = view.findViewById(R.id.tv_name);
             cv_selection = view.findViewById(R.id.cv_selection);
-            ll_bahrvala = view.findViewById(R.id.ll_item);
+            ll_item = view.findViewById(R.id.ll_item);
         }
     }
 
@@ -56,14 +56,14 @@ public class Adapterb_Jewellery_type_filter extends RecyclerView.Adapter<Adapter
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // A recycled row takes the background of the type it now shows: green when selected.
-        if (List.chcklst_Selections2.contains(List.ID.get(position))) {
-            holder.ll_bahrvala.setBackgroundResource(R.drawable.rect_green);
+        if (List.chcklst_Selections.contains(List.ID.get(position))) {
+            holder.ll_item.setBackgroundResource(R.drawable.rect_green);
         } else {
-            holder.ll_bahrvala.setBackgroundResource(R.drawable.rect_grey);
+            holder.ll_item.setBackgroundResource(R.drawable.rect_grey);
         }
 
         holder.title.setText(List.TITLE.get(position));
-        holder.ll_bahrvala.setOnClickListener(new View.OnClickListener() {
+        holder.ll_item.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -72,23 +72,23 @@ public class Adapterb_Jewellery_type_filter extends RecyclerView.Adapter<Adapter
                 // The click uses the position captured at bind time. An id that is already
                 // selected is removed and the row turns grey. Otherwise the id is added and the
                 // row turns green.
-                if (List.chcklst_Selections2.contains(List.ID.get(position))) {
-                    List.chcklst_Selections2.remove(List.ID.get(position));
-                    holder.ll_bahrvala.setBackgroundResource(R.drawable.rect_grey);
+                if (List.chcklst_Selections.contains(List.ID.get(position))) {
+                    List.chcklst_Selections.remove(List.ID.get(position));
+                    holder.ll_item.setBackgroundResource(R.drawable.rect_grey);
 
                 } else {
-                    List.chcklst_Selections2.add(List.ID.get(position));
-                    holder.ll_bahrvala.setBackgroundResource(R.drawable.rect_green);
+                    List.chcklst_Selections.add(List.ID.get(position));
+                    holder.ll_item.setBackgroundResource(R.drawable.rect_green);
 
                 }
 
                 // With standard collection formatting, ids 3 and 7 print as "[3, 7]" and are
                 // stored as "3, 7". An empty selection gives "".
-                List.jtypee = "" + List.chcklst_Selections2.toString().replace("[", "").replace("]", "");
+                List.jtypee = "" + List.chcklst_Selections.toString().replace("[", "").replace("]", "");
 
                 Log.i("position: ", "" + position);
-                Log.i("chcklst_Selections: ", "" + List.chcklst_Selections2);
-                Log.i("chcklst_id: ", "" + List.chcklst_id2);
+                Log.i("chcklst_Selections: ", "" + List.chcklst_Selections);
+                Log.i("chcklst_id: ", "" + List.chcklst_id);
             }
         });
 

@@ -832,7 +832,7 @@ public class Account_details extends Fragment {
         @FormUrlEncoded
         @POST("verifyotp")
         Call<ResponseBody> verifyotp(@Field("phone") String mobile,
-                                     @Field("otp") String type);
+                                     @Field("otp") String otp);
 
         @Headers("Authkey:YOUR_AUTH_KEY")
         @FormUrlEncoded

@@ -33,7 +33,7 @@ public class HomeBrandsAdapter extends RecyclerView.Adapter<HomeBrandsAdapter.My
 
 
     Context mContext;
-    HomeBrandsModel homeRecentModel;
+    HomeBrandsModel homeBrandsModel;
 
 
     public HomeBrandsAdapter(Context context) {
@@ -56,9 +56,9 @@ public class HomeBrandsAdapter extends RecyclerView.Adapter<HomeBrandsAdapter.My
 
         // This field is shared by every row and each bind replaces it. That is why the click
         // handler reads the list again by position.
-        homeRecentModel = Home.homeBrandsModelArrayList.get(position);
+        homeBrandsModel = Home.homeBrandsModelArrayList.get(position);
 
-        holder.tv_brandTitle.setText(homeRecentModel.getTITLE());
+        holder.tv_brandTitle.setText(homeBrandsModel.getTITLE());
 
 
         RequestOptions requestOptions = new RequestOptions();
@@ -68,13 +68,13 @@ public class HomeBrandsAdapter extends RecyclerView.Adapter<HomeBrandsAdapter.My
         // Both callbacks return false, so they only log and Glide still sets the image or the
         // failure result on imgBrand.
         Glide.with(mContext)
-                .load(homeRecentModel.getIMAGE_PATH())
+                .load(homeBrandsModel.getIMAGE_PATH())
                 .apply(requestOptions)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
-                        Log.d("brandimg Failed",position+" "+homeRecentModel.getIMAGE_PATH());
+                        Log.d("brandimg Failed",position+" "+homeBrandsModel.getIMAGE_PATH());
 
 
                         return false;
@@ -83,7 +83,7 @@ public class HomeBrandsAdapter extends RecyclerView.Adapter<HomeBrandsAdapter.My
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
-                        Log.d("brandimg Ready",position+" "+homeRecentModel.getIMAGE_PATH());
+                        Log.d("brandimg Ready",position+" "+homeBrandsModel.getIMAGE_PATH());
                         return false;
                     }
 
@@ -98,10 +98,10 @@ public class HomeBrandsAdapter extends RecyclerView.Adapter<HomeBrandsAdapter.My
             public void onClick(View view) {
                 // The item is read again by the position captured at bind time, because by click
                 // time the shared field may hold a different row.
-                homeRecentModel = Home.homeBrandsModelArrayList.get(position);
+                homeBrandsModel = Home.homeBrandsModelArrayList.get(position);
                 // The brand ID goes to List through a static field, not an Intent extra, so it has
                 // to be set before startActivity.
-                List.brandID = homeRecentModel.getID();
+                List.brandID = homeBrandsModel.getID();
 
                 mContext.startActivity(new Intent(mContext, List.class));
             }
