@@ -414,8 +414,8 @@ public class Account_details extends Fragment {
                         String message;
                         if (obj.has("error")) {
 
-                            String status1 = obj.optString("error_message");
-                            Toast.makeText(getActivity(), "" + status1, Toast.LENGTH_SHORT).show();
+                            String error_message = obj.optString("error_message");
+                            Toast.makeText(getActivity(), "" + error_message, Toast.LENGTH_SHORT).show();
 
 
                         } else {
@@ -488,8 +488,8 @@ public class Account_details extends Fragment {
 
                         if (obj.has("error")) {
 
-                            String status1 = obj.optString("error_message");
-                            Toast.makeText(getActivity(), "" + status1, Toast.LENGTH_SHORT).show();
+                            String error_message = obj.optString("error_message");
+                            Toast.makeText(getActivity(), "" + error_message, Toast.LENGTH_SHORT).show();
 
 
                         } else if (obj.has("data")) {
@@ -592,8 +592,8 @@ public class Account_details extends Fragment {
                         Log.i("Resp: ", "" + obj);
                         if (obj.has("error")) {
 
-                            String status1 = obj.optString("error_message");
-                            Toast.makeText(getActivity(), "" + status1, Toast.LENGTH_SHORT).show();
+                            String error_message = obj.optString("error_message");
+                            Toast.makeText(getActivity(), "" + error_message, Toast.LENGTH_SHORT).show();
 
 
                         } else if (obj.has("data")) {
@@ -756,8 +756,8 @@ public class Account_details extends Fragment {
 
                         if (obj.has("error") && obj.getString("error").equals("true")) {
 
-                            String status1 = obj.getString("error_message");
-                            Toast.makeText(getActivity(), "" + status1, Toast.LENGTH_SHORT).show();
+                            String error_message = obj.getString("error_message");
+                            Toast.makeText(getActivity(), "" + error_message, Toast.LENGTH_SHORT).show();
 
 
                         } else if (obj.has("message")) {
